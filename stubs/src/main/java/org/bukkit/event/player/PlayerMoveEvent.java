@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API, which no registry serves: only what pwtool calls.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent {
+	private final Player player;
+	private final Location from;
+	private final Location to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to) {
+		this.player = player;
+		this.from = from;
+		this.to = to;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Location getFrom() {
+		return from;
+	}
+
+	public Location getTo() {
+		return to;
+	}
+}

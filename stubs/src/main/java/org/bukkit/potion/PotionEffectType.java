@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry serves: only what pwtool calls.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SPEED
+}
