@@ -53,7 +53,7 @@ public class Console {
 				print("Error: " + e);
 			}
 		}
-		plugin.onDisable();
+		stop();
 	}
 
 	/** Starts a new server with the plugin whose plugin.yml the loader holds, and enables it. */
