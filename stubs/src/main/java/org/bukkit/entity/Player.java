@@ -71,8 +71,9 @@ public class Player extends Entity implements CommandSender {
 
 	public <T extends Entity> T launchProjectile(Class<T> type) {
 		Entity projectile = type == Arrow.class ? new Arrow() : new SmallFireball();
-		projectile.teleport(getEyeLocation());
-		Console.print("[launch] " + name + " " + projectile + " at " + getEyeLocation());
+		Location eye = getEyeLocation();
+		projectile.teleport(eye);
+		Console.print("[launch] " + name + " " + projectile + " at " + eye);
 		projectile.setVelocity(getLocation().getDirection());
 		return type.cast(projectile);
 	}
