@@ -18,6 +18,7 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -35,6 +36,12 @@ public class Console {
 	private static JavaPlugin plugin;
 	/** The plugin's command names, by lower-case name. */
 	private static Map<String, String> commands;
+	/** The server console, which runs lines that start with a slash. */
+	private static final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			print("[console] " + message);
+		}
+	};
 
 	public static void print(String line) {
 		line = line.replaceAll("\u00A7.", "");
@@ -83,6 +90,15 @@ public class Console {
 			print("[join] " + w[1]);
 			return;
 		}
+		if(w[0].equals("quit")) {
+			server.players.remove(w[1].toLowerCase());
+			print("[quit] " + w[1]);
+			return;
+		}
+		if(w[0].startsWith("/")) {
+			command(console, w, 0);
+			return;
+		}
 		if(w[0].equals("tick")) {
 			for(int i = Integer.parseInt(w[1]); i > 0; i--) server.getScheduler().tick();
 			return;
@@ -95,9 +111,7 @@ public class Console {
 		Location at = p.getLocation();
 		ItemStack held = p.getInventory().getItemInMainHand();
 		if(w[1].startsWith("/")) {
-			String name = commands.get(w[1].substring(1).toLowerCase());
-			if(name == null) p.sendMessage("Unknown command");
-			else plugin.onCommand(p, new Command(name), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+			command(p, w, 1);
 		}else if(w[1].equals("look")) {
 			p.teleport(new Location(server.world, at.getX(), at.getY(), at.getZ(), Float.parseFloat(w[2]), Float.parseFloat(w[3])));
 		}else if(w[1].equals("move")) {
@@ -122,5 +136,12 @@ public class Console {
 		}else{
 			print("Unknown command");
 		}
+	}
+
+	/** Runs the command in w[at], with the words after it as arguments. */
+	private static void command(CommandSender sender, String[] w, int at) {
+		String name = commands.get(w[at].substring(1).toLowerCase());
+		if(name == null) sender.sendMessage("Unknown command");
+		else plugin.onCommand(sender, new Command(name), w[at].substring(1), Arrays.copyOfRange(w, at + 1, w.length));
 	}
 }

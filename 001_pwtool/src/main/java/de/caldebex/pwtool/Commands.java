@@ -46,14 +46,13 @@ public class Commands {
 	 */
 	public static ArrayList bomb = new ArrayList(); 
 	/**
-	 * Id of the most recently started airstrike repeat task. The stop task reads it when it fires.
+	 * Id of the most recently started airstrike repeat task. Each stop task cancels its own.
 	 */
 	public static int task;
 	private static int counter = 0;
 	public static boolean xarrow;
 	/**
-	 * Countdown for the timebomb, in seconds according to the help text. bomb() clears it before
-	 * each put, so it holds at most one player.
+	 * Countdown for the timebomb, in seconds according to the help text, per player.
 	 */
 	public static HashMap<Player, Integer> countdown = new HashMap<Player, Integer>();
 
@@ -163,8 +162,8 @@ public class Commands {
 		if(!hide.contains(p.getName())){
 			for(Player p1 : Bukkit.getOnlinePlayers()){
 				p1.hidePlayer(p);
-				hide.add(p.getName());
 			}
+			hide.add(p.getName());
 			p.sendMessage(ChatColor.GOLD + "You are now invisible for the Server!");
 		}else{
 			for(Player p1 : Bukkit.getOnlinePlayers()){
@@ -184,8 +183,8 @@ public class Commands {
 		plugin.getServer().broadcastMessage(ChatColor.YELLOW + p.getName() + " left the game.");
 		for(Player p1 : Bukkit.getOnlinePlayers()){
 			p1.hidePlayer(p);
-			hide.add(p.getName());
 		}
+		if(!hide.contains(p.getName())) hide.add(p.getName());
 		p.sendMessage(ChatColor.GOLD + "You are now offline and invisible for others!");	
 	}
 
@@ -272,7 +271,6 @@ public class Commands {
 
 		bomb.add(p.getName());
 		
-		countdown.clear(); 
 		countdown.put(p, time);
 	}
 
@@ -396,10 +394,11 @@ public class Commands {
 				}, 38L);
 			}
 		}, 0L, 10L);
+		final int t = task;
 		
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
-				Bukkit.getScheduler().cancelTask(task);
+				Bukkit.getScheduler().cancelTask(t);
 			}
 		}, 100L);
 	}

@@ -39,6 +39,10 @@ public class Main extends JavaPlugin {
  * Always returns true, so Bukkit never prints the command's usage text.
  */
 public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+    if(!(sender instanceof Player)) {
+    	sender.sendMessage(ChatColor.RED + "Only players can use this command");
+    	return true;
+    }
     Player p = (Player) sender;
      
     if(cmd.getName().equalsIgnoreCase("Adminpowertools")){
@@ -96,6 +100,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
     		   time = Integer.parseInt(args[1]);
     	   }catch(Exception e) {
         	   p.sendMessage(ChatColor.GOLD + "you need to enter a valid number. (/ap timebomb <countdown in seconds>)");
+        	   return true;
     	   }
     	   Commands.bomb(p, time);
        }else if (args.length == 1 && args[0].equalsIgnoreCase("firewalk")) {

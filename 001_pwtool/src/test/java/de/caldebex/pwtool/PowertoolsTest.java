@@ -64,6 +64,7 @@ public class PowertoolsTest {
 	@Test
 	public void infoBanner() {
 		assertTrue(run("A /Adminpowertools").contains("[chat] A: :   Admin Powertools version 2.1!"));
+		assertEquals(Arrays.asList("[console] Only players can use this command"), run("/Adminpowertools"));
 	}
 
 	@Test
@@ -87,6 +88,8 @@ public class PowertoolsTest {
 	public void vanishHidesFromEveryoneAndShowsAgain() {
 		assertEquals(Arrays.asList("[hide] A from A", "[hide] A from B", "[chat] A: You are now invisible for the Server!"), run("A /ap vanish"));
 		assertEquals(Arrays.asList("[show] A to A", "[show] A to B", "[chat] A: You are now visible for the Server!"), run("A /ap vanish"));
+		assertTrue(run("A /ap vanish", "quit B", "A /ap vanish").contains("[chat] A: You are now visible for the Server!"));
+		assertTrue(run("A /ap vanish").contains("[chat] A: You are now invisible for the Server!"));
 	}
 
 	@Test
@@ -95,6 +98,7 @@ public class PowertoolsTest {
 		assertEquals(Arrays.asList("[broadcast] A left the game.", "[hide] A from A", "[hide] A from B",
 				"[chat] A: You are now offline and invisible for others!"), out.subList(0, 4));
 		assertEquals("[chat] A: You are now visible for the Server!", out.get(6));
+		assertTrue(run("A /ap fakequit", "A /ap fakequit", "quit B", "A /ap vanish", "A /ap vanish").contains("[chat] A: You are now invisible for the Server!"));
 	}
 
 	@Test
@@ -135,6 +139,7 @@ public class PowertoolsTest {
 		assertEquals(0, count(out, "[spawn]"));
 		assertEquals(3, count(out, "[explosion] power 7.0 at 0.00 164.00 0.00"));
 		assertEquals(3, count(out, "[sound] BLOCK_FIRE_AMBIENT at 0.00 164.00 0.00"));
+		assertEquals(20, count(run("A /ap airstrike B", "tick 50", "A /ap airstrike B", "tick 300"), "REDSTONE_BLOCK"));
 	}
 
 	@Test
@@ -209,13 +214,12 @@ public class PowertoolsTest {
 
 	@Test
 	public void timebombBadNumberAndSpongesThatAreNoBomb() {
-		List<String> out = run("A /ap timebomb abc");
-		assertTrue(out.containsAll(Arrays.asList("[chat] A: you need to enter a valid number. (/ap timebomb <countdown in seconds>)",
-				"[give] A SPONGE x1 \"Place the timebomb somewhere and the countdown will start\"")));
+		assertEquals(Arrays.asList("[chat] A: you need to enter a valid number. (/ap timebomb <countdown in seconds>)"), run("A /ap timebomb abc"));
+		run("A /ap timebomb 0");
 		Bukkit.getPlayer("A").getInventory().addItem(new ItemStack(Material.SPONGE));
 		Commands.bomb.add("B");
 		Bukkit.getPlayer("B").getInventory().addItem(new ItemStack(Material.SPONGE));
-		out = run("A hold 1", "A place", "B place", "tick 40");
+		List<String> out = run("A hold 1", "A place", "B place", "tick 40");
 		assertEquals(2, out.size());
 		Commands.bomb.remove("A");
 		assertEquals(1, run("A hold 0", "A place", "tick 40").size());

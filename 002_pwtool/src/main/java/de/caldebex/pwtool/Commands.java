@@ -59,16 +59,12 @@ public class Commands {
 		if (!hide.contains(p.getName())) {
 			for (Player player : Bukkit.getOnlinePlayers()) {
 				player.hidePlayer(p);
-				// The name is added once per online player, so the list holds duplicates;
-				// contains() only checks that it is present at least once.
-				hide.add(p.getName());
 			}
+			hide.add(p.getName());
 			p.sendMessage(ChatColor.GOLD + "You are now invisible for the Server!");
 		} else {
 			for (Player player : Bukkit.getOnlinePlayers()) {
 				player.showPlayer(p);
-				// Removes one copy per online player, matching the one-per-player adds above only
-				// if the player count has not changed.
 				hide.remove(p.getName());
 			}
 			p.sendMessage(ChatColor.GOLD + "You are now visible for the Server!");
@@ -83,10 +79,10 @@ public class Commands {
 
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			player.hidePlayer(p);
-			// Adding the name to hide means a later vanish call takes the show branch and makes
-			// the player visible again.
-			hide.add(p.getName());
 		}
+		// Adding the name to hide means a later vanish call takes the show branch and makes
+		// the player visible again.
+		if (!hide.contains(p.getName())) hide.add(p.getName());
 
 		p.sendMessage(ChatColor.GOLD + "You are now offline and invisible for others!");
 	}
@@ -176,8 +172,6 @@ public class Commands {
 		p.getInventory().addItem(item);
 		bomb.add(p.getName());
 
-		// Only the most recent caller's time is kept, while the bomb list keeps every name added.
-		countdown.clear();
 		countdown.put(p, time);
 
 	}
@@ -254,8 +248,7 @@ public class Commands {
 	// the redstone block explodes where it is 38 ticks later.
 	public static void airstrike(final Player p, final Plugin plugin) {
 
-		// Only the latest id is kept here, and the stop task reads it when it fires, so a second
-		// airstrike started within 100 ticks replaces the id the first stop task will cancel.
+		// Only the latest id is kept here; each stop task cancels its own airstrike's id.
 		task = Bukkit.getServer().getScheduler()
 				.scheduleSyncRepeatingTask(plugin, new Runnable() {
 
@@ -321,13 +314,14 @@ public class Commands {
 					}
 
 				}, 0L, 10L);
+		final int t = task;
 
 		// Stops the airstrike after 100 ticks
 		Bukkit.getServer().getScheduler()
 				.scheduleSyncDelayedTask(plugin, new Runnable() {
 					public void run() {
 
-						Bukkit.getScheduler().cancelTask(task);
+						Bukkit.getScheduler().cancelTask(t);
 
 					}
 				}, 100L);
