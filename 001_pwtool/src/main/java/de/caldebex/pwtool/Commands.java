@@ -39,7 +39,7 @@ public class Commands {
 	/**
 	 * Names with exploding arrows turned on. exarrows() toggles membership.
 	 */
-	public static ArrayList<String> player = new ArrayList<String>();
+	public static ArrayList<String> exarrows = new ArrayList<String>();
 
 	/**
 	 * Names of players who have been given a timebomb.
@@ -84,7 +84,7 @@ public class Commands {
 	 */
 	public static void tornado(final Player p, final Main main) {
 	
-		final ArrayList<FallingBlock> bloggs = new ArrayList<FallingBlock>();
+		final ArrayList<FallingBlock> blocks = new ArrayList<FallingBlock>();
 		// Captured once, so blocks keep spawning at the start point while the player is carried
 		// away.
 		final Location loc = p.getLocation();
@@ -95,8 +95,8 @@ public class Commands {
 
 			@Override
 			public void run() {
-				bloggs.add(loc.getWorld().spawnFallingBlock(loc, Material.CAMPFIRE, (byte)1));
-				bloggs.add(loc.getWorld().spawnFallingBlock(loc, Material.GRAVEL, (byte)1));
+				blocks.add(loc.getWorld().spawnFallingBlock(loc, Material.CAMPFIRE, (byte)1));
+				blocks.add(loc.getWorld().spawnFallingBlock(loc, Material.GRAVEL, (byte)1));
 
 				// radius = 2·sin(phase). The phase rises by 0.05 per tick and stops after about 40
 				// ticks near 2, so the radius grows from 0 to about 2·sin(2) ≈ 1.82.
@@ -112,7 +112,7 @@ public class Commands {
 				// x and z are scaled by a random factor in [-0.5, 0.5), so debris scatters. y is
 				// left unscaled so blocks rise with the player. Two blocks are added per tick, so
 				// by the end about 280 are updated each tick.
-				for(FallingBlock bl : bloggs){
+				for(FallingBlock bl : blocks){
 					double x = -0.5 + Math.random()*1;
 					double z = -0.5 + Math.random()*1;
 					
@@ -141,13 +141,13 @@ public class Commands {
 	}
 
 	public static void exarrows(Player p) {
-		if(player.contains(p.getName())){
+		if(exarrows.contains(p.getName())){
 
-			player.remove(p.getName());
+			exarrows.remove(p.getName());
 			p.sendMessage(ChatColor.GOLD + "ExplodingArrows " + ChatColor.GREEN +  "are Disabled.");
 
 		}else{
-			player.add(p.getName());
+			exarrows.add(p.getName());
 			p.sendMessage(ChatColor.GOLD + "ExplodingArrows " + ChatColor.GREEN +  "are Enabled. Retype command to turn them off.");
 
 		}
@@ -222,11 +222,11 @@ public class Commands {
 		zomb.setCustomName(ChatColor.DARK_RED + p.getName());
 		zomb.setCustomNameVisible(true);
 
-		ItemStack lchesp2late = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
-		LeatherArmorMeta lam2 = (LeatherArmorMeta) lchesp2late.getItemMeta();
+		ItemStack lchestplate = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
+		LeatherArmorMeta lam2 = (LeatherArmorMeta) lchestplate.getItemMeta();
 		lam2.setColor(Color.RED);
-		lchesp2late.setItemMeta(lam2);
-		zomb.getEquipment().setChestplate(lchesp2late);
+		lchestplate.setItemMeta(lam2);
+		zomb.getEquipment().setChestplate(lchestplate);
 
 		ItemStack lleggins = new ItemStack(Material.LEATHER_LEGGINGS, 1);
 		LeatherArmorMeta lam3 = (LeatherArmorMeta) lleggins.getItemMeta();

@@ -73,7 +73,7 @@ public class Listener_ implements Listener {
 	@EventHandler
 	public void onShoot(EntityShootBowEvent e) {
 		if(e.getEntity() instanceof Player) {
-			Commands.xarrow = Commands.player.contains(((Player) e.getEntity()).getName());
+			Commands.xarrow = Commands.exarrows.contains(((Player) e.getEntity()).getName());
 		}
 	}
 

@@ -26,7 +26,7 @@ public class PowertoolsTest {
 	@BeforeEach
 	public void start() throws Exception {
 		Commands.hide.clear();
-		Commands.player.clear();
+		Commands.exarrows.clear();
 		Commands.bomb.clear();
 		Main.firewalk.clear();
 		Main.istornado = false;

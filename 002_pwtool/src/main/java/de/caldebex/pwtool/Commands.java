@@ -27,7 +27,7 @@ public class Commands {
 
 	public static ArrayList<String> hide = new ArrayList<String>();
 
-	public static ArrayList<String> player = new ArrayList<String>();
+	public static ArrayList<String> exarrows = new ArrayList<String>();
 
 	public static void lightningaxe(Player p) {
 
@@ -44,12 +44,12 @@ public class Commands {
 
 	public static void exarrows(Player p) {
 		// Toggles the name in the list: present means enabled, so calling again disables.
-		if (player.contains(p.getName())) {
-			player.remove(p.getName());
+		if (exarrows.contains(p.getName())) {
+			exarrows.remove(p.getName());
 			p.sendMessage(ChatColor.GOLD + "ExplodingArrows "
 					+ ChatColor.GREEN + "are Disabled.");
 		} else {
-			player.add(p.getName());
+			exarrows.add(p.getName());
 			p.sendMessage(ChatColor.GOLD + "ExplodingArrows "
 					+ ChatColor.GREEN + "are Enabled. Retype command to turn them off.");
 		}
@@ -122,11 +122,11 @@ public class Commands {
 		zomb.setCustomName(ChatColor.DARK_RED + p.getName());
 		zomb.setCustomNameVisible(true);
 
-		ItemStack lchesp2late = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
-		LeatherArmorMeta lam2 = (LeatherArmorMeta) lchesp2late.getItemMeta();
+		ItemStack lchestplate = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
+		LeatherArmorMeta lam2 = (LeatherArmorMeta) lchestplate.getItemMeta();
 		lam2.setColor(Color.RED);
-		lchesp2late.setItemMeta(lam2);
-		zomb.getEquipment().setChestplate(lchesp2late);
+		lchestplate.setItemMeta(lam2);
+		zomb.getEquipment().setChestplate(lchestplate);
 
 		ItemStack lleggins = new ItemStack(Material.LEATHER_LEGGINGS, 1);
 		LeatherArmorMeta lam3 = (LeatherArmorMeta) lleggins.getItemMeta();
