@@ -101,12 +101,11 @@ public class Commands {
 				// radius = 2·sin(phase). The phase rises by 0.05 per tick and stops after about 40
 				// ticks near 2, so the radius grows from 0 to about 2·sin(2) ≈ 1.82.
 				double radius = Math.sin(ticker_vertical) * 2;
-				float horisontal = ticker_horisontal;
 
 
 				// Constant lift of 0.5 plus a push at the current angle. The angle advances 0.8
 				// rad per tick, which is about one turn every 8 ticks (2π/0.8 ≈ 7.85).
-				Vector v = new Vector(radius*Math.cos(horisontal), 0.5, radius*Math.sin(horisontal));
+				Vector v = new Vector(radius*Math.cos(ticker_horisontal), 0.5, radius*Math.sin(ticker_horisontal));
 				p.setVelocity(v);
 
 				// x and z are scaled by a random factor in [-0.5, 0.5), so debris scatters. y is

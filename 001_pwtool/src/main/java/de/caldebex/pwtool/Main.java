@@ -137,9 +137,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
     	   Commands.flystaff(p);
        }else if (args.length == 2 && args[0].equalsIgnoreCase("tornado") && !istornado) {
     	   
-   		   Player pl = null;
-   		   
-   		   pl = Bukkit.getPlayer(args[1]);
+   		   Player pl = Bukkit.getPlayer(args[1]);
    		   
 		   if(pl == null){
 			   p.sendMessage(ChatColor.RED + "The player " + ChatColor.GOLD + args[1] + ChatColor.RED + " is not online");
